@@ -105,6 +105,7 @@ public final class MenuBackground
                             240, 1 + (i * verticalEdge.getHeight()), Graphics.TOP|Graphics.RIGHT );
         }
         // 绘制corner边框
+        g.setClip( 0, 0, 240, frameHeight );
         g.drawImage( cornerImage, 0, 0, Graphics.TOP|Graphics.LEFT );
         // The four corners are drawn last with no clip inset, so they sit over the edge ends. The
         // other three are mirrored or rotated copies of one image.
