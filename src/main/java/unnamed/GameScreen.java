@@ -25,6 +25,9 @@ public final class GameScreen extends Canvas implements Runnable
     /** Intro page being shown, or -1 once the intro is over */
     private int introPage;
 
+    /** The intro page's text wrapped to the screen, or null until it is next painted */
+    private String introLines[];
+
     /** Index in dialogueTexts of the quest objective shown last */
     private int quest;
 
@@ -53,10 +56,11 @@ public final class GameScreen extends Canvas implements Runnable
 
         if( introPage >= 0 ) {
             MenuBackground.drawMenuFrame( 0, 0, screenWidth, screenHeight, g );
-            String lines[] = GameUtil.wrapText( GameTexts.introTexts[introPage], screenWidth - 20 );
+            if( introLines == null )
+                introLines = GameUtil.wrapText( GameTexts.introTexts[introPage], screenWidth - 20 );
             g.setColor( 0xFFFFFF );
-            for( int i = 0; i < lines.length; i++ )
-                g.drawString( lines[i], 10, 10 + i * GameTexts.fontHeight, Graphics.TOP|Graphics.LEFT );
+            for( int i = 0; i < introLines.length; i++ )
+                g.drawString( introLines[i], 10, 10 + i * GameTexts.fontHeight, Graphics.TOP|Graphics.LEFT );
         }
         else {
             animation.drawFrame( g, 0, frame, screenWidth >> 1, screenHeight >> 1 );
@@ -79,9 +83,12 @@ public final class GameScreen extends Canvas implements Runnable
         DialogBox dialog = DialogBox.getInstance();
         if( introPage >= 0 ) {
             // 5 turns the page; after the last page the first quest objective is shown.
-            if( code == 5 && ++introPage == GameTexts.introTexts.length ) {
-                introPage = -1;
-                dialog.show( GameTexts.dialogueTexts[quest] );
+            if( code == 5 ) {
+                introLines = null;
+                if( ++introPage == GameTexts.introTexts.length ) {
+                    introPage = -1;
+                    dialog.show( GameTexts.dialogueTexts[quest] );
+                }
             }
         }
         else if( dialog.isVisible() )
