@@ -57,7 +57,7 @@ public final class SpriteAnimation {
      */
     private Image loadImage()//把动画全部图片读入内存
     {
-        // Stays null if the image cannot be read, so drawing later receives a null image.
+        // Stays null if the image cannot be read; drawFrame then draws nothing.
         Image image = null;
         
         try{
@@ -145,12 +145,13 @@ public final class SpriteAnimation {
     private byte[] readFile( String strFileName )//转为字节流
     {
         byte fileData[];
+        InputStream inputStream = null;
 
         try {
             
             // A missing resource gives a null stream, which fails on the first read; the catch
             // then returns null.
-            InputStream inputStream = getClass().getResourceAsStream( strFileName );
+            inputStream = getClass().getResourceAsStream( strFileName );
             DataInputStream dataInputStream = new DataInputStream( inputStream );
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte buffer[] = new byte[1024];
@@ -168,6 +169,16 @@ public final class SpriteAnimation {
             System.out.println( new StringBuffer().append( "path = " ).append( strFileName ).toString() );
             exception.printStackTrace();
             return null;
+        }
+        finally {
+            
+            // The stream is closed on success and on error; a missing resource has none.
+            try {
+                if( inputStream != null )
+                    inputStream.close();
+            }
+            catch( IOException exception ) {
+            }
         }
         return fileData;
     }
@@ -232,6 +243,10 @@ public final class SpriteAnimation {
         // 越界保护
         if (nAnimationId < frames.length)
             byte_part_idx = frames[nAnimationId][2 + (nFrameId << 1) + nFrameId];
+
+        // The image could not be read, so there is nothing to draw the parts from.
+        if (image == null)
+            return;
 
         // Each part takes 7 values: matrix a, b, c, d, x offset, y offset, region index. Leftover
         // values that do not fill a whole part are ignored.
@@ -390,9 +405,9 @@ public final class SpriteAnimation {
             }
         }
 
-        // After a transformed draw the clip is reset to a fixed 240 by 320 area, moved back by the
-        // current translation so it covers the screen origin.
-        g.setClip(-g.getTranslateX(), -g.getTranslateY(), 240, 320);
+        // After a transformed draw the clip is reset to the screen size, moved back by the current
+        // translation so it covers the screen origin.
+        g.setClip(-g.getTranslateX(), -g.getTranslateY(), GameScreen.screenWidth, GameScreen.screenHeight);
     }//在对图片做一次变换后会依据画图的基点修改屏幕裁剪域。
 
     /**
