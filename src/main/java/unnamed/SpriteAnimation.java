@@ -229,90 +229,74 @@ public final class SpriteAnimation {
     public final void drawFrame(Graphics g, int nAnimationId, int nFrameId, int nX, int nY)
     {
         // Entry 0 of parts is the fallback when the animation index is out of range.
-        int byte_part_idx = 0;
-        int num_parts = 0;
-        int a = 0, b = 0;
-        int dword4, dword5; // 屏幕目标矩形位置。
-
-        // 将入参保存在内部
-        a = nX;
-        b = nY;
-
-        byte_part_idx = 0;
+        int partIndex = 0;
+        int partCount = 0;
+        int drawX, drawY; // 屏幕目标矩形位置。
 
         // 越界保护
         if (nAnimationId < frames.length)
-            byte_part_idx = frames[nAnimationId][2 + (nFrameId << 1) + nFrameId];
+            partIndex = frames[nAnimationId][2 + (nFrameId << 1) + nFrameId];
 
         // The image could not be read, so there is nothing to draw the parts from.
         if (image == null)
             return;
 
-        // Each part takes 7 values: matrix a, b, c, d, x offset, y offset, region index. Leftover
+        // Each part takes 7 values: matrix m00, m01, m10, m11, x offset, y offset, region index. Leftover
         // values that do not fill a whole part are ignored.
-        num_parts = parts[byte_part_idx].length / 7;
+        partCount = parts[partIndex].length / 7;
 
-        for (int i = 0; i < num_parts; i++) {
-            int num_part_entry = i * 7;
+        for (int i = 0; i < partCount; i++) {
+            int entry = i * 7;
             // The part offsets are relative to the draw position nX, nY.
-            dword4 = a + parts[byte_part_idx][num_part_entry + 4];
-            dword5 = b + parts[byte_part_idx][num_part_entry + 5];
+            drawX = nX + parts[partIndex][entry + 4];
+            drawY = nY + parts[partIndex][entry + 5];
 
-            int byte_part0 = parts[byte_part_idx][num_part_entry];
-            int byte_part1 = parts[byte_part_idx][num_part_entry + 1];
-            int byte_part2 = parts[byte_part_idx][num_part_entry + 2];
-            int byte_part3 = parts[byte_part_idx][num_part_entry + 3];
+            int m00 = parts[partIndex][entry];
+            int m01 = parts[partIndex][entry + 1];
+            int m10 = parts[partIndex][entry + 2];
+            int m11 = parts[partIndex][entry + 3];
 
             // Region rows are read as [0] height, [1] width, [2] source x, [3] source y, to match
             // the drawTransformed arguments.
-            int word_part4 = regions[parts[byte_part_idx][num_part_entry + 6]][2];
-            int word_part5 = regions[parts[byte_part_idx][num_part_entry + 6]][3];
-            int word_part6 = regions[parts[byte_part_idx][num_part_entry + 6]][1];
-            int word_part7 = regions[parts[byte_part_idx][num_part_entry + 6]][0];
-            int m;
+            int srcX = regions[parts[partIndex][entry + 6]][2];
+            int srcY = regions[parts[partIndex][entry + 6]][3];
+            int width = regions[parts[partIndex][entry + 6]][1];
+            int height = regions[parts[partIndex][entry + 6]][0];
             // Only these eight matrices are handled; a part with any other matrix is skipped and
-            // not drawn. Anchors are 20 TOP|LEFT, 24 TOP|RIGHT, 36 BOTTOM|LEFT, 40 BOTTOM|RIGHT.
-            if ((byte_part0 == 1) && (byte_part1 == 0) && (byte_part2 == 0) && (byte_part3 == 1)) {
+            // not drawn.
+            if ((m00 == 1) && (m01 == 0) && (m10 == 0) && (m11 == 1)) {
                 // 正常
-                m = 0;
-                drawTransformed(g, this.image, word_part4, word_part5, word_part6, word_part7, m, dword4, dword5, 20);
+                drawTransformed(g, this.image, srcX, srcY, width, height, 0, drawX, drawY, Graphics.TOP | Graphics.LEFT);
                 continue;
-            } else if ((byte_part0 == -1) && (byte_part1 == 0) && (byte_part2 == 0) && (byte_part3 == 1)) {
+            } else if ((m00 == -1) && (m01 == 0) && (m10 == 0) && (m11 == 1)) {
                 // 水平翻转
-                m = 2;
-                drawTransformed(g, this.image, word_part4, word_part5, word_part6, word_part7, m, dword4, dword5, 24);
+                drawTransformed(g, this.image, srcX, srcY, width, height, 2, drawX, drawY, Graphics.TOP | Graphics.RIGHT);
                 continue;
-            } else if ((byte_part0 == 1) && (byte_part1 == 0) && (byte_part2 == 0) && (byte_part3 == -1)) {
+            } else if ((m00 == 1) && (m01 == 0) && (m10 == 0) && (m11 == -1)) {
                 // 垂直翻转
-                m = 1;
-                drawTransformed(g, this.image, word_part4, word_part5, word_part6, word_part7, m, dword4, dword5, 36);
+                drawTransformed(g, this.image, srcX, srcY, width, height, 1, drawX, drawY, Graphics.BOTTOM | Graphics.LEFT);
                 continue;
-            } else if ((byte_part0 == -1) && (byte_part1 == 0) && (byte_part2 == 0) && (byte_part3 == -1)) {
+            } else if ((m00 == -1) && (m01 == 0) && (m10 == 0) && (m11 == -1)) {
                 // 旋转180度
-                m = 3;
-                drawTransformed(g, this.image, word_part4, word_part5, word_part6, word_part7, m, dword4, dword5, 40);
+                drawTransformed(g, this.image, srcX, srcY, width, height, 3, drawX, drawY, Graphics.BOTTOM | Graphics.RIGHT);
                 continue;
-            } else if ((byte_part0 == 0) && (byte_part1 == 1) && (byte_part2 == -1) && (byte_part3 == 0)) {
+            } else if ((m00 == 0) && (m01 == 1) && (m10 == -1) && (m11 == 0)) {
                 // 旋转270度
-                m = 5;
                 // The rotated cases pass the same width and height; drawTransformed swaps them for
                 // transforms 4 to 7.
-                drawTransformed(g, this.image, word_part4, word_part5, word_part6, word_part7, m, dword4, dword5, 24);
+                drawTransformed(g, this.image, srcX, srcY, width, height, 5, drawX, drawY, Graphics.TOP | Graphics.RIGHT);
                 continue;
-            } else if ((byte_part0 == 0) && (byte_part1 == 1) && (byte_part2 == 1) && (byte_part3 == 0)) {
+            } else if ((m00 == 0) && (m01 == 1) && (m10 == 1) && (m11 == 0)) {
                 // 水平翻转并旋转270度
-                m = 4;
-                drawTransformed(g, this.image, word_part4, word_part5, word_part6, word_part7, m, dword4, dword5, 20);
+                drawTransformed(g, this.image, srcX, srcY, width, height, 4, drawX, drawY, Graphics.TOP | Graphics.LEFT);
                 continue;
-            } else if ((byte_part0 == 0) && (byte_part1 == -1) && (byte_part2 == -1) && (byte_part3 == 0)) {
+            } else if ((m00 == 0) && (m01 == -1) && (m10 == -1) && (m11 == 0)) {
                 // 水平翻转并旋转90度
-                m = 7;
-                drawTransformed(g, this.image, word_part4, word_part5, word_part6, word_part7, m, dword4, dword5, 40);
+                drawTransformed(g, this.image, srcX, srcY, width, height, 7, drawX, drawY, Graphics.BOTTOM | Graphics.RIGHT);
                 continue;
-            } else if ((byte_part0 == 0) && (byte_part1 == -1) && (byte_part2 == 1) && (byte_part3 == 0)) {
+            } else if ((m00 == 0) && (m01 == -1) && (m10 == 1) && (m11 == 0)) {
                 // 旋转90度
-                m = 6;
-                drawTransformed(g, this.image, word_part4, word_part5, word_part6, word_part7, m, dword4, dword5, 36);
+                drawTransformed(g, this.image, srcX, srcY, width, height, 6, drawX, drawY, Graphics.BOTTOM | Graphics.LEFT);
                 continue;
             }
         }
