@@ -106,7 +106,7 @@ public final class GameScreen extends Canvas implements Runnable
     public void run()
     {
         while( running ) {
-            frame = (frame + 1) % animation.getPartCount( 0 );
+            frame = (frame + 1) % animation.getFrameCount( 0 );
             repaint();
             try {
                 Thread.sleep( 100 );

@@ -319,16 +319,16 @@ public final class SpriteAnimation {
     /**
      * Calculates frame count of an animation.
      *
-     * @param frame index of animation to query
+     * @param nAnimationId index of animation to query
      * @return number of frames in animation, or -1 if index out of bounds
      */
-    public final int getPartCount(int frame) {
+    public final int getFrameCount(int nAnimationId) {
         // Only the upper bound is checked; a negative index still throws.
-        if (frame >= frames.length) {
+        if (nAnimationId >= frames.length) {
             return -1;
         } else {
             // Three values per frame, so a 12-value row gives 4 frames.
-            return frames[frame].length / 3;//每帧占三个值
+            return frames[nAnimationId].length / 3;//每帧占三个值
         }
     }
 

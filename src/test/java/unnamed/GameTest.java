@@ -200,8 +200,8 @@ public class GameTest
 
         // the test region is 3 wide and 2 high at 1, 1 of the sheet
         SpriteAnimation animation = new SpriteAnimation("/test", "test");
-        assertEquals(2, animation.getPartCount(0));
-        assertEquals(-1, animation.getPartCount(1));
+        assertEquals(2, animation.getFrameCount(0));
+        assertEquals(-1, animation.getFrameCount(1));
         // animation 5 is past the end, so parts row 0 (plain); frame 0 is flipped, frame 1 rotated
         int drawn[][] = serially(() -> {
             int rgb[][] = new int[3][240 * 320];
@@ -239,7 +239,7 @@ public class GameTest
         });
         assertFalse(screen.loop.isAlive());
         try {
-            screen.animation.getPartCount(0);
+            screen.animation.getFrameCount(0);
             fail("the animation is not released");
         }
         catch (NullPointerException expected) {
