@@ -11,7 +11,7 @@ public final class GameTexts
 {
     // Font height (pixel)
     // 字号的高度
-    public static final int fontHeight = (font = Font.getFont(0, 0, 8)).getHeight();
+    public static final int fontHeight = (font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)).getHeight();
 
     // Default font
     // 用于游戏的默认字体

@@ -166,7 +166,7 @@ public final class SpriteAnimation {
         catch( Exception exception ) {
             
             // Logs the failing path; the caller gets null, not an exception.
-            System.out.println( new StringBuffer().append( "path = " ).append( strFileName ).toString() );
+            System.out.println( "path = " + strFileName );
             exception.printStackTrace();
             return null;
         }
