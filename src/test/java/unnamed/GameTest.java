@@ -18,7 +18,8 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-// The game started once in the headless host and played through, one test a job, in order.
+// The game started once in the headless host and played through, in order: start, intro pages,
+// dialog, keys, animation, exit.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest
 {
@@ -88,7 +89,7 @@ public class GameTest
     }
 
     @Test
-    public void job1Start() throws Exception
+    public void test1Start() throws Exception
     {
         assertEquals(240, screen.getWidth());
         assertEquals(320, screen.getHeight());
@@ -101,7 +102,7 @@ public class GameTest
     }
 
     @Test
-    public void job2Intro() throws Exception
+    public void test2Intro() throws Exception
     {
         int first[] = paint(false, null);
         key(Canvas.KEY_NUM1);
@@ -119,7 +120,7 @@ public class GameTest
     }
 
     @Test
-    public void job3Dialog() throws Exception
+    public void test3Dialog() throws Exception
     {
         int fh = GameTexts.fontHeight;
         // one line: the box from x 30, 180 wide, 10 above and below the text; the text centred
@@ -155,7 +156,7 @@ public class GameTest
     }
 
     @Test
-    public void job4Keys() throws Exception
+    public void test4Keys() throws Exception
     {
         DialogBox dialog = DialogBox.getInstance();
         key(Canvas.KEY_NUM1);
@@ -186,7 +187,7 @@ public class GameTest
     }
 
     @Test
-    public void job5Animation() throws Exception
+    public void test5Animation() throws Exception
     {
         // the game plays animation 0 at the centre: only frame 0 covers x 104
         key(Canvas.KEY_NUM5);
@@ -231,7 +232,7 @@ public class GameTest
     }
 
     @Test
-    public void job6Exit() throws Exception
+    public void test6Exit() throws Exception
     {
         serially(() -> {
             midlet.destroyApp(true);
