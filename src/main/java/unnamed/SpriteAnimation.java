@@ -241,8 +241,8 @@ public final class SpriteAnimation {
         if (image == null)
             return;
 
-        // Each part takes 7 values: matrix m00, m01, m10, m11, x offset, y offset, region index. Leftover
-        // values that do not fill a whole part are ignored.
+        // Each part takes 7 values: matrix m00, m01, m10, m11, x offset, y offset, region index.
+        // Leftover values that do not fill a whole part are ignored.
         partCount = parts[partIndex].length / 7;
 
         for (int i = 0; i < partCount; i++) {
